@@ -81,7 +81,9 @@ public class DialogWeather extends DialogFragment {
     private void getWeather(TextView textView, String areaCode) {
         // Skips the request for unset areas, so no error text is shown for them.
         if(areaCode != null && !areaCode.equals("NULL")){
-            String url = "https://www.jma.go.jp/bosai/forecast/data/forecast/" + areaCode + ".json";
+            // The service's base address is the system property forecast.base when it is set.
+            String url = System.getProperty("forecast.base", "https://www.jma.go.jp")
+                    + "/bosai/forecast/data/forecast/" + areaCode + ".json";
             Request request = new Request.Builder().url(url).build();
 
             // Callbacks run off the main thread, so every TextView update is posted to the UI
