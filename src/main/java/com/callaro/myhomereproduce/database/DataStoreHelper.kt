@@ -77,7 +77,7 @@ object DataStoreHelper {
     val VOICE_URI_12_SP = stringPreferencesKey("voice_uri_12_sp")
     /**
      * VOICE_URI_13_SP is private, so callers outside this object cannot read or write it directly;
-     * it is read only through getAudioUri, which includes it in its map.
+     * it is written through setAudioUri and read through getAudioUri, which includes it in its map.
      */
     private val VOICE_URI_13_SP = stringPreferencesKey("voice_uri_13_sp")
     val VOICE_URI_14_T = stringPreferencesKey("voice_uri_14_t")
@@ -341,8 +341,8 @@ object DataStoreHelper {
 
 
     /**
-     * Each call replaces all the stored voice URIs except voice_uri_13_sp, so callers must pass
-     * current values for entries they do not mean to change.
+     * Each call replaces all twenty stored voice URIs, so callers must pass current values for
+     * entries they do not mean to change.
      */
     @JvmStatic
     fun setAudioUri(
@@ -368,11 +368,7 @@ object DataStoreHelper {
         voice_uri_19_t: String,
         voice_uri_20_t: String
     ) {
-        // voice_uri_13_sp is accepted but not stored
         runBlocking {
-            // The voice_uri_13_sp argument has no assignment in this block, so the stored value
-            // under VOICE_URI_13_SP keeps whatever it held before, and getAudioUri reports "NULL"
-            // for it until some other writer sets it.
             context.dataStore.edit { preferences ->
                 preferences[VOICE_URI_1_N] = voice_uri_1_n
                 preferences[VOICE_URI_2_N] = voice_uri_2_n
@@ -386,6 +382,7 @@ object DataStoreHelper {
                 preferences[VOICE_URI_10_SP] = voice_uri_10_sp
                 preferences[VOICE_URI_11_SP] = voice_uri_11_sp
                 preferences[VOICE_URI_12_SP] = voice_uri_12_sp
+                preferences[VOICE_URI_13_SP] = voice_uri_13_sp
                 preferences[VOICE_URI_14_T] = voice_uri_14_t
                 preferences[VOICE_URI_15_T] = voice_uri_15_t
                 preferences[VOICE_URI_16_T] = voice_uri_16_t
