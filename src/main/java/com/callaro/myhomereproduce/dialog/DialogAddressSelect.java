@@ -476,7 +476,9 @@ public class DialogAddressSelect extends DialogFragment {
         for (int i = 0; i < adapter.getCount(); i++) {
             // Exact text match; a null text never matches, so the selection is left as it was.
             if (adapter.getItem(i).toString().equals(text)) {
-                spinner.setSelection(i);
+                // Selecting without animation lays the spinner out at once, so its own selection
+                // callback runs before the next level is restored instead of clearing it afterwards.
+                spinner.setSelection(i, false);
                 return;
             }
         }
