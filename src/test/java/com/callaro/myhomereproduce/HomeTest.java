@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -103,6 +104,27 @@ public class HomeTest extends AppTest {
         click(R.id.Home_btn_settings);
         assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
         assertEquals(R.id.settingFragment, screen());
+    }
+
+    @Test
+    public void tapWhileTheLastClipIsStillPreparingStartsTheNextOne() {
+        String[] slots = new String[20];
+        Arrays.fill(slots, "NULL");
+        slots[0] = "content://voice/1";
+        storeVoices(slots);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 500));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        start();
+        click(R.id.Home_img_front);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+        click(R.id.Home_img_front);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
 
     private static String source(ShadowMediaPlayer player) {

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import com.callaro.myhomereproduce.database.DataStoreHelper;
 
 import org.junit.Test;
@@ -91,6 +93,30 @@ public class ImageSettingsTest extends AppTest {
         assertEquals(8f, DataStoreHelper.getImageDataBack(context).get("img_rotate_back_hor"), 0f);
     }
 
+    @Test
+    public void emptyOrNonNumericFieldIsReportedAndTheScreenStays() {
+        DataStoreHelper.setImageDataBack(context, 1f, 2f, 3f, 4f, 5f, 6f, 7f, 8f);
+        openImageSettings();
+        ((EditText) view(R.id.txt_foreground_size)).setText("");
+        ((EditText) view(R.id.txt_background_rotate_horizontal)).setText("abc");
+        for (int button : new int[]{SETTING_BUTTONS[0], SETTING_BUTTONS[1], SETTING_BUTTONS[2], SETTING_BUTTONS[3], R.id.Setting_btn_save}) {
+            ShadowToast.reset();
+            click(button);
+            assertEquals(R.id.imageFragment, screen());
+            assertEquals(activity.getString(R.string.error_invalid_input), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(8f, DataStoreHelper.getImageDataBack(context).get("img_rotate_back_hor"), 0f);
+    }
+
+    @Test
+    public void adjustmentWithoutASlotGoesBackToImageSettings() {
+        openImageSettings();
+        Navigation.findNavController(activity, R.id.fragmentContainerView).navigate(R.id.imageSettingFragment);
+        idle();
+        assertEquals(R.id.imageFragment, screen());
+        assertEquals(activity.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+    }
+
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
@@ -136,8 +162,12 @@ public class ImageSettingsTest extends AppTest {
         click(R.id.ImageSetting_btn_foreground_setting);
         ImageView photo = view(R.id.ImageSetting_photoView);
         pinch(photo, 100, 200, 400);
+        float[] shown = new float[9];
+        photo.getImageMatrix().getValues(shown);
         click(R.id.ImageSetting_Btn);
         assertEquals(2f, DataStoreHelper.getImageDataFrontVar(context).get("img_size_front_var"), 0.01f);
+        assertEquals(shown[Matrix.MTRANS_X], DataStoreHelper.getImageDataFrontVar(context).get("img_pos_x_front_var"), 0.5f);
+        assertEquals(shown[Matrix.MTRANS_Y], DataStoreHelper.getImageDataFrontVar(context).get("img_pos_y_front_var"), 0.5f);
 
         click(R.id.ImageSetting_btn_foreground_setting);
         pinch(view(R.id.ImageSetting_photoView), 100, 200, 8000);

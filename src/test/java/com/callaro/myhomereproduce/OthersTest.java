@@ -9,12 +9,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.callaro.myhomereproduce.database.DataStoreHelper;
+import com.callaro.myhomereproduce.others.AreaItems;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OthersTest extends AppTest {
@@ -45,8 +47,14 @@ public class OthersTest extends AppTest {
         click(R.id.Setting_btn_day_Select_2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(2026, 2, 14);
-        dialog.findViewById(R.id.DialogDateSelect_btn).performClick();
-        idle();
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("ar"));
+            dialog.findViewById(R.id.DialogDateSelect_btn).performClick();
+            idle();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("03-14", text(R.id.Setting_spDay_label_2));
         click(R.id.btn_day_clear_1);
         assertEquals("", text(R.id.Setting_spDay_label_1));
@@ -96,7 +104,11 @@ public class OthersTest extends AppTest {
 
         ok(chooseArea(R.id.Setting_btn_address_select_2, "近畿地方", "大阪府"));
         assertEquals("270000:近畿地方大阪府", text(R.id.Setting_address_2));
-        ok(chooseArea(R.id.Setting_btn_address_select_3, "関東甲信地方", "神奈川県"));
+        dialog = chooseArea(R.id.Setting_btn_address_select_3, "関東甲信地方", "神奈川県");
+        ((Spinner) dialog.findViewById(R.id.spinner_1)).setSelection(choices(dialog.findViewById(R.id.spinner_1)).indexOf("近畿地方"));
+        idle();
+        ok(dialog);
+        assertEquals("NULL:近畿地方", text(R.id.Setting_address_3));
         click(R.id.btn_address_select_clear_3);
         assertEquals("NULL", text(R.id.Setting_address_3));
         ((EditText) view(R.id.Setting_address_name_1)).setText("Home");
@@ -122,5 +134,21 @@ public class OthersTest extends AppTest {
         dialog.findViewById(R.id.Address_btn_return).performClick();
         idle();
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void storedAddressOpensWithoutAreaData() {
+        DataStoreHelper.setAddress(context,
+                "Home", "270000", "近畿地方", "大阪府", "NULL", "NULL", "NULL",
+                "NULL", "NULL", "NULL", "NULL", "NULL", "NULL", "NULL",
+                "NULL", "NULL", "NULL", "NULL", "NULL", "NULL", "NULL");
+        openOthers();
+        AreaItems.areaJson = null;
+        click(R.id.Setting_btn_address_select_1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(true, dialog.isShowing());
+        dialog.findViewById(R.id.Address_btn_return).performClick();
+        idle();
+        assertEquals("270000:近畿地方大阪府", text(R.id.Setting_address_1));
     }
 }

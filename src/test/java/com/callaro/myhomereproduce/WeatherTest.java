@@ -13,6 +13,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -78,5 +84,27 @@ public class WeatherTest extends AppTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.error_weather_information), awaitText(dialog, R.id.txt_1, ""));
         service = null;
+    }
+
+    @Test
+    public void forecastArrivingAfterTheDialogIsClosedIsStillHandled() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("forecast.base", "http://127.0.0.1:" + slow.getLocalPort());
+            storeAreas("Home", "130000", "NULL", "NULL", "NULL", "NULL");
+            start();
+            click(R.id.weather_btn);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.ok_btn).performClick();
+            idle();
+            try (Socket answer = slow.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(answer.getInputStream()));
+                while (!request.readLine().isEmpty()) { }
+                byte[] body = "[{\"timeSeries\":[{\"areas\":[{\"weathers\":[\"fine\"]}]}]}]".getBytes(StandardCharsets.UTF_8);
+                answer.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                answer.getOutputStream().write(body);
+            }
+            assertEquals("fine", awaitText(dialog, R.id.txt_1, ""));
+        }
     }
 }

@@ -41,8 +41,9 @@ public class MemoDataBaseHelper extends SQLiteOpenHelper {
         // writes commit once instead of per row.
         db.beginTransaction();
 
+        SQLiteStatement statement = null;
         try {
-            SQLiteStatement statement = db.compileStatement("INSERT INTO " + TABLE_NAME +
+            statement = db.compileStatement("INSERT INTO " + TABLE_NAME +
                     "(" + COLUMN_ID + "," +
                     COLUMN_TEXT + ")" +
                     " VALUES" +
@@ -57,6 +58,7 @@ public class MemoDataBaseHelper extends SQLiteOpenHelper {
             }
             db.setTransactionSuccessful();
         }finally {
+            if (statement != null) statement.close();
             db.endTransaction();
         }
     }

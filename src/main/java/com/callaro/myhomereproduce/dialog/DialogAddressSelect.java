@@ -277,6 +277,8 @@ public class DialogAddressSelect extends DialogFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     clearSpinnersBelow(spinner_3);
+                    // No office chosen, also after the center changed, means no code to hand back.
+                    address = "NULL";
                     if (position == 0) return; // 未選択
 
                     String selectedName = officeNames.get(position);
@@ -473,6 +475,8 @@ public class DialogAddressSelect extends DialogFragment {
     // スピナーの選択位置を、テキスト一致で復元する（復元用）.
     private void selectSpinnerItemByText(Spinner spinner, String text) {
         ArrayAdapter<String> adapter = (ArrayAdapter<String>) spinner.getAdapter();
+        // Without area data the spinner has no adapter, and there is nothing to select.
+        if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) {
             // Exact text match; a null text never matches, so the selection is left as it was.
             if (adapter.getItem(i).toString().equals(text)) {

@@ -1,5 +1,6 @@
 package com.callaro.myhomereproduce.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -85,15 +86,16 @@ public class DialogWeather extends DialogFragment {
             String url = System.getProperty("forecast.base", "https://www.jma.go.jp")
                     + "/bosai/forecast/data/forecast/" + areaCode + ".json";
             Request request = new Request.Builder().url(url).build();
+            // Taken now, while attached, so an answer that arrives after the dialog is closed
+            // still reaches the UI thread instead of throwing on the network thread.
+            Activity activity = requireActivity();
 
             // Callbacks run off the main thread, so every TextView update is posted to the UI
             // thread.
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // requireActivity throws if the dialog has been detached before the response
-                    // arrives.
-                    requireActivity().runOnUiThread(() ->
+                    activity.runOnUiThread(() ->
                             textView.setText(R.string.error_weather_information)
                     );
                 }
@@ -115,13 +117,13 @@ public class DialogWeather extends DialogFragment {
                         JSONArray weathers = cityArea.getJSONArray("weathers");
                         String detail = weathers.getString(0);
 
-                        requireActivity().runOnUiThread(() ->
+                        activity.runOnUiThread(() ->
                                 textView.setText(detail)
                         );
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        requireActivity().runOnUiThread(() ->
+                        activity.runOnUiThread(() ->
                                 textView.setText(R.string.error_weather_data)
                         );
                     }

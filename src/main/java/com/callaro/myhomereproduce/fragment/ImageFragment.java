@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
@@ -35,7 +36,8 @@ public class ImageFragment extends Fragment {
     /**
      * The path TextView that the next picker result writes into. Each "get path" button points
      * this at its own TextView just before opening the picker, so one launcher serves both the
-     * front and back images.
+     * front and back images. Its id is kept in the saved state, so a picker result that arrives
+     * after the screen is recreated still finds its TextView.
      */
     TextView common_txt =null;
 
@@ -141,6 +143,10 @@ public class ImageFragment extends Fragment {
         //------------------------------------------------------------------------------
         //------------------------------------------------------------------------------
 
+        if (savedInstanceState != null) {
+            common_txt = view.findViewById(savedInstanceState.getInt("common_txt", View.NO_ID));
+        }
+
         // 画像を取得するためのActivityResultLauncher
         imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
@@ -200,18 +206,24 @@ public class ImageFragment extends Fragment {
             //Uriの保存
             DataStoreHelper.setImageUri(requireContext(), txtSetFrontImagePath.getText().toString(), txtSetBackImagePath.getText().toString());
             //Float数値の保存
-            DataStoreHelper.setImageDataFront(
-                    requireContext(),
-                    Float.parseFloat(txt_foreground_size.getText().toString()),          // 前景画像のサイズ（縦表示時）
-                    Float.parseFloat(txt_foreground_x_position.getText().toString()),    // 前景画像のX座標（縦表示時）
-                    Float.parseFloat(txt_foreground_y_position.getText().toString()),    // 前景画像のY座標（縦表示時）
-                    Float.parseFloat(txt_foreground_rotate.getText().toString()),        // 前景画像の回転角度（縦表示時）
+            try {
+                DataStoreHelper.setImageDataFront(
+                        requireContext(),
+                        Float.parseFloat(txt_foreground_size.getText().toString()),          // 前景画像のサイズ（縦表示時）
+                        Float.parseFloat(txt_foreground_x_position.getText().toString()),    // 前景画像のX座標（縦表示時）
+                        Float.parseFloat(txt_foreground_y_position.getText().toString()),    // 前景画像のY座標（縦表示時）
+                        Float.parseFloat(txt_foreground_rotate.getText().toString()),        // 前景画像の回転角度（縦表示時）
 
-                    Float.parseFloat(txt_foreground_size_horizontal.getText().toString()),          // 前景画像のサイズ（横表示時）
-                    Float.parseFloat(txt_foreground_x_position_horizontal.getText().toString()),    // 前景画像のX座標（横表示時）
-                    Float.parseFloat(txt_foreground_y_position_horizontal.getText().toString()),    // 前景画像のY座標（横表示時）
-                    Float.parseFloat(txt_foreground_rotate_horizontal.getText().toString())         // 前景画像の回転角度（横表示時）
-            );
+                        Float.parseFloat(txt_foreground_size_horizontal.getText().toString()),          // 前景画像のサイズ（横表示時）
+                        Float.parseFloat(txt_foreground_x_position_horizontal.getText().toString()),    // 前景画像のX座標（横表示時）
+                        Float.parseFloat(txt_foreground_y_position_horizontal.getText().toString()),    // 前景画像のY座標（横表示時）
+                        Float.parseFloat(txt_foreground_rotate_horizontal.getText().toString())         // 前景画像の回転角度（横表示時）
+                );
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric field is reported and this screen stays open.
+                ToastHelper.callToast(getContext(), R.string.error_invalid_input);
+                return;
+            }
             //-----------------------------------------------------------------
 
             int key=1;
@@ -245,18 +257,24 @@ public class ImageFragment extends Fragment {
             //Uriの保存
             DataStoreHelper.setImageUri(requireContext(), txtSetFrontImagePath.getText().toString(), txtSetBackImagePath.getText().toString());
             //Float数値の保存
-            DataStoreHelper.setImageDataFront(
-                    requireContext(),
-                    Float.parseFloat(txt_foreground_size.getText().toString()),          // 前景画像のサイズ（縦表示時）
-                    Float.parseFloat(txt_foreground_x_position.getText().toString()),    // 前景画像のX座標（縦表示時）
-                    Float.parseFloat(txt_foreground_y_position.getText().toString()),    // 前景画像のY座標（縦表示時）
-                    Float.parseFloat(txt_foreground_rotate.getText().toString()),        // 前景画像の回転角度（縦表示時）
+            try {
+                DataStoreHelper.setImageDataFront(
+                        requireContext(),
+                        Float.parseFloat(txt_foreground_size.getText().toString()),          // 前景画像のサイズ（縦表示時）
+                        Float.parseFloat(txt_foreground_x_position.getText().toString()),    // 前景画像のX座標（縦表示時）
+                        Float.parseFloat(txt_foreground_y_position.getText().toString()),    // 前景画像のY座標（縦表示時）
+                        Float.parseFloat(txt_foreground_rotate.getText().toString()),        // 前景画像の回転角度（縦表示時）
 
-                    Float.parseFloat(txt_foreground_size_horizontal.getText().toString()),          // 前景画像のサイズ（横表示時）
-                    Float.parseFloat(txt_foreground_x_position_horizontal.getText().toString()),    // 前景画像のX座標（横表示時）
-                    Float.parseFloat(txt_foreground_y_position_horizontal.getText().toString()),    // 前景画像のY座標（横表示時）
-                    Float.parseFloat(txt_foreground_rotate_horizontal.getText().toString())         // 前景画像の回転角度（横表示時）
-            );
+                        Float.parseFloat(txt_foreground_size_horizontal.getText().toString()),          // 前景画像のサイズ（横表示時）
+                        Float.parseFloat(txt_foreground_x_position_horizontal.getText().toString()),    // 前景画像のX座標（横表示時）
+                        Float.parseFloat(txt_foreground_y_position_horizontal.getText().toString()),    // 前景画像のY座標（横表示時）
+                        Float.parseFloat(txt_foreground_rotate_horizontal.getText().toString())         // 前景画像の回転角度（横表示時）
+                );
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric field is reported and this screen stays open.
+                ToastHelper.callToast(getContext(), R.string.error_invalid_input);
+                return;
+            }
             //-----------------------------------------------------------------
 
             int key=2;
@@ -286,18 +304,24 @@ public class ImageFragment extends Fragment {
             //Uriの保存
             DataStoreHelper.setImageUri(requireContext(),  txtSetFrontImagePath.getText().toString(), txtSetBackImagePath.getText().toString());
             //Float数値の保存
-            DataStoreHelper.setImageDataBack(
-                    requireContext(),
-                    Float.parseFloat(txt_background_size.getText().toString()),          // 背景画像のサイズ（縦表示時）
-                    Float.parseFloat(txt_background_x_position.getText().toString()),    // 背景画像のX座標（縦表示時）
-                    Float.parseFloat(txt_background_y_position.getText().toString()),    // 背景画像のY座標（縦表示時）
-                    Float.parseFloat(txt_background_rotate.getText().toString()),        // 背景画像の回転角度（縦表示時）
+            try {
+                DataStoreHelper.setImageDataBack(
+                        requireContext(),
+                        Float.parseFloat(txt_background_size.getText().toString()),          // 背景画像のサイズ（縦表示時）
+                        Float.parseFloat(txt_background_x_position.getText().toString()),    // 背景画像のX座標（縦表示時）
+                        Float.parseFloat(txt_background_y_position.getText().toString()),    // 背景画像のY座標（縦表示時）
+                        Float.parseFloat(txt_background_rotate.getText().toString()),        // 背景画像の回転角度（縦表示時）
 
-                    Float.parseFloat(txt_background_size_horizontal.getText().toString()),          // 背景画像のサイズ（横表示時）
-                    Float.parseFloat(txt_background_x_position_horizontal.getText().toString()),    // 背景画像のX座標（横表示時）
-                    Float.parseFloat(txt_background_y_position_horizontal.getText().toString()),    // 背景画像のY座標（横表示時）
-                    Float.parseFloat(txt_background_rotate_horizontal.getText().toString())         // 背景画像の回転角度（横表示時）
-            );
+                        Float.parseFloat(txt_background_size_horizontal.getText().toString()),          // 背景画像のサイズ（横表示時）
+                        Float.parseFloat(txt_background_x_position_horizontal.getText().toString()),    // 背景画像のX座標（横表示時）
+                        Float.parseFloat(txt_background_y_position_horizontal.getText().toString()),    // 背景画像のY座標（横表示時）
+                        Float.parseFloat(txt_background_rotate_horizontal.getText().toString())         // 背景画像の回転角度（横表示時）
+                );
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric field is reported and this screen stays open.
+                ToastHelper.callToast(getContext(), R.string.error_invalid_input);
+                return;
+            }
             //-----------------------------------------------------------------
 
             int key=3;
@@ -326,18 +350,24 @@ public class ImageFragment extends Fragment {
             //Uriの保存
             DataStoreHelper.setImageUri(requireContext(),  txtSetFrontImagePath.getText().toString(), txtSetBackImagePath.getText().toString());
             //Float数値の保存
-            DataStoreHelper.setImageDataBack(
-                    requireContext(),
-                    Float.parseFloat(txt_background_size.getText().toString()),          // 背景画像のサイズ（縦表示時）
-                    Float.parseFloat(txt_background_x_position.getText().toString()),    // 背景画像のX座標（縦表示時）
-                    Float.parseFloat(txt_background_y_position.getText().toString()),    // 背景画像のY座標（縦表示時）
-                    Float.parseFloat(txt_background_rotate.getText().toString()),        // 背景画像の回転角度（縦表示時）
+            try {
+                DataStoreHelper.setImageDataBack(
+                        requireContext(),
+                        Float.parseFloat(txt_background_size.getText().toString()),          // 背景画像のサイズ（縦表示時）
+                        Float.parseFloat(txt_background_x_position.getText().toString()),    // 背景画像のX座標（縦表示時）
+                        Float.parseFloat(txt_background_y_position.getText().toString()),    // 背景画像のY座標（縦表示時）
+                        Float.parseFloat(txt_background_rotate.getText().toString()),        // 背景画像の回転角度（縦表示時）
 
-                    Float.parseFloat(txt_background_size_horizontal.getText().toString()),          // 背景画像のサイズ（横表示時）
-                    Float.parseFloat(txt_background_x_position_horizontal.getText().toString()),    // 背景画像のX座標（横表示時）
-                    Float.parseFloat(txt_background_y_position_horizontal.getText().toString()),    // 背景画像のY座標（横表示時）
-                    Float.parseFloat(txt_background_rotate_horizontal.getText().toString())         // 背景画像の回転角度（横表示時）
-            );
+                        Float.parseFloat(txt_background_size_horizontal.getText().toString()),          // 背景画像のサイズ（横表示時）
+                        Float.parseFloat(txt_background_x_position_horizontal.getText().toString()),    // 背景画像のX座標（横表示時）
+                        Float.parseFloat(txt_background_y_position_horizontal.getText().toString()),    // 背景画像のY座標（横表示時）
+                        Float.parseFloat(txt_background_rotate_horizontal.getText().toString())         // 背景画像の回転角度（横表示時）
+                );
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric field is reported and this screen stays open.
+                ToastHelper.callToast(getContext(), R.string.error_invalid_input);
+                return;
+            }
             //-----------------------------------------------------------------
 
             int key=4;
@@ -379,7 +409,7 @@ public class ImageFragment extends Fragment {
         //現在表示されている画像設定を保存する処理
         btn_save.setOnClickListener(v -> {
             //---------------DataStoreHelper保存処理----------------------------
-            {
+            try {
                 //-----------------------------------
                 //Uriの保存
                 DataStoreHelper.setImageUri(requireContext(), txtSetFrontImagePath.getText().toString(), txtSetBackImagePath.getText().toString());
@@ -410,9 +440,13 @@ public class ImageFragment extends Fragment {
                         Float.parseFloat(txt_background_rotate_horizontal.getText().toString())         // 背景画像の回転角度（横表示時）
                 );
                 //-----------------------------------------------------------------
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric field is reported instead of the success message.
+                ToastHelper.callToast(getContext(), R.string.error_invalid_input);
+                return;
             }
             // Shown only after the URIs and both sets of eight values have been stored, in that
-            // order. If any parse throws first, the toast does not appear.
+            // order.
             ToastHelper.callToast(getContext(), R.string.success_data_saved);
         });
 
@@ -421,6 +455,11 @@ public class ImageFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (common_txt != null) outState.putInt("common_txt", common_txt.getId());
+    }
 
     /**
      * Launches the system picker for images in external MediaStore storage. The chosen URI goes to

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.callaro.myhomereproduce.R;
 import com.callaro.myhomereproduce.database.DataStoreHelper;
@@ -43,8 +44,8 @@ public class ImageSettingFragment extends Fragment {
     private ImageView photoView;
     private final Matrix matrix = new Matrix();
     /**
-     * Scratch array reused by the scroll listener so that each drag event does not allocate a new
-     * array.
+     * Scratch array reused by the scroll and scale listeners so that each gesture event does not
+     * allocate a new array.
      */
     private final float[] matrixValues = new float[9];
     private ScaleGestureDetector scaleGestureDetector;
@@ -173,7 +174,8 @@ public class ImageSettingFragment extends Fragment {
             matrix.getValues(matrixValues);
         } else {
             ToastHelper.callToast(getContext(), R.string.error_generic);
-            Navigation.findNavController(view).navigate(R.id.imageFragment, null,
+            // The new view is not attached yet, so the controller is taken from the host fragment.
+            NavHostFragment.findNavController(this).navigate(R.id.imageFragment, null,
                     new NavOptions.Builder().setPopUpTo(R.id.imageSettingFragment, true).build());
         }
         // MATRIX scale type is required; otherwise ImageView ignores the image matrix set above.
@@ -207,14 +209,19 @@ public class ImageSettingFragment extends Fragment {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             float scaleFactor = detector.getScaleFactor();
-            // The stored size is clamped to the range 0.1 to 10, but the matrix receives the
-            // unclamped factor. Past a limit, the image on screen and the value that gets saved
-            // can differ.
+            // The stored size is clamped to the range 0.1 to 10, and the matrix receives the
+            // factor that is left after clamping, so the image on screen matches the saved size.
+            float sizeBefore = common_size;
             common_size *= scaleFactor;
             common_size = Math.max(0.1f, Math.min(common_size, 10.0f));
-            // Scaling is about the pinch focus point, which also moves the matrix translation.
-            // common_pos_x and common_pos_y are not updated here; they change on the next drag.
+            // A stored size of 0 has nothing to scale from, so the factor is then kept as it is.
+            if (sizeBefore != 0f) scaleFactor = common_size / sizeBefore;
+            // Scaling is about the pinch focus point, which also moves the matrix translation, so
+            // the stored position is taken from the matrix as well.
             matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+            matrix.getValues(matrixValues);
+            common_pos_x = matrixValues[Matrix.MTRANS_X];
+            common_pos_y = matrixValues[Matrix.MTRANS_Y];
             photoView.setImageMatrix(matrix);
             return true;
         }

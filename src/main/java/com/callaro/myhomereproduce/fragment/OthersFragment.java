@@ -279,9 +279,8 @@ public class OthersFragment extends Fragment implements DialogListener, DialogAd
     @Override
     public void onInputReceived(int id, int month, int day) {
         // The month is zero-based, so one is added. Example: month 0, day 5 gives "01-05". Digits
-        // follow the default locale, which may not be ASCII digits and could then fail
-        // DATE_PATTERN on save.
-        String concatenated = String.format(Locale.getDefault(), "%02d-%02d", month + 1, day);
+        // are ASCII in every locale, as DATE_PATTERN expects on save.
+        String concatenated = String.format(Locale.ROOT, "%02d-%02d", month + 1, day);
         // Throws if no day button has been pressed yet, because the target label is still null.
         common_txt_ymd.setText(concatenated);
     }

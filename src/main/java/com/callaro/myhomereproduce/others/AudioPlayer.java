@@ -14,13 +14,17 @@ public class AudioPlayer {
     }
 
     /**
-     * Only one MediaPlayer is kept; any earlier one is stopped and released before a new one is
-     * created, and playback begins once async preparation completes.
+     * Only one MediaPlayer is kept; any earlier one is stopped if playing and released before a
+     * new one is created, and playback begins once async preparation completes.
      */
     public void playAudio(String audioUri) {
         // 기존 미디어 플레이어가 있으면 정지 및 해제
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // As in stopAudio: stop throws while the earlier clip is still preparing or has failed
+            // to, so it is stopped only while playing; release is allowed in every state.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
