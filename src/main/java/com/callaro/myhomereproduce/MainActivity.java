@@ -50,9 +50,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 100 is the request code this handler expects from PermissionsManage; results carrying
-        // any other code are ignored here.
-        if (requestCode == 100) { // 権限結果が来たら
+        // Only results carrying PermissionsManage's request code are handled here.
+        if (requestCode == PermissionsManage.REQUEST_PERMISSION_CODE) { // 権限結果が来たら
             // An empty result array means the request was interrupted before the user answered, so
             // it is reported as cancelled rather than as granted.
             if (grantResults.length > 0) {

@@ -77,7 +77,7 @@ public class MemoView extends FrameLayout {
         current_page = DataStoreHelper.getPage(context) != 0 ? DataStoreHelper.getPage(context) : 1;
         try (MemoDataBaseHelper helper = new MemoDataBaseHelper(context);
              SQLiteDatabase db = helper.getReadableDatabase();
-             Cursor cursor = db.query("memo", null, null, null, null, null, null, null)) {
+             Cursor cursor = db.query(MemoDataBaseHelper.TABLE_NAME, null, null, null, null, null, null, null)) {
             // Column 0 is read as the sequence number and column 1 as the text, so these reads
             // depend on the table's column order. Items are added in cursor order, which the page
             // lookups treat as page order.
@@ -138,9 +138,9 @@ public class MemoView extends FrameLayout {
                 ContentValues values = new ContentValues();
                 // CONFLICT_REPLACE overwrites the existing row whose id matches the page, or
                 // inserts one if none exists.
-                values.put("id", current_page);
-                values.put("text", tmp);
-                db.insertWithOnConflict("memo", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                values.put(MemoDataBaseHelper.COLUMN_ID, current_page);
+                values.put(MemoDataBaseHelper.COLUMN_TEXT, tmp);
+                db.insertWithOnConflict(MemoDataBaseHelper.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 ToastHelper.callToast(getContext(), R.string.success_data_saved);
             } catch (Exception e1) {
                 ToastHelper.callToast(getContext(), R.string.error_data_saved);
@@ -157,7 +157,7 @@ public class MemoView extends FrameLayout {
         });
         ImageButton btn_next = findViewById(R.id.next);
         btn_next.setOnClickListener(view -> {
-            if (current_page == 100) return;
+            if (current_page == MemoDataBaseHelper.MAX_PAGE) return;
             current_page += 1;
             memo_seq.setText(String.valueOf(current_page));
             memo_edit.setText(items.get(current_page - 1).getMemo_txt());
