@@ -285,8 +285,7 @@ public class DialogAddressSelect extends DialogFragment {
 
                     // 選択肢名からコードを取得
                     if (officeMap.containsKey(selectedName)) {
-                        String code = officeMap.get(selectedName);
-                        address = code;
+                        address = officeMap.get(selectedName);
                     }
 
                     // common_code tracks the deepest chosen level but is not sent to the listener.
@@ -479,7 +478,7 @@ public class DialogAddressSelect extends DialogFragment {
         if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) {
             // Exact text match; a null text never matches, so the selection is left as it was.
-            if (adapter.getItem(i).toString().equals(text)) {
+            if (adapter.getItem(i).equals(text)) {
                 // Selecting without animation lays the spinner out at once, so its own selection
                 // callback runs before the next level is restored instead of clearing it afterwards.
                 spinner.setSelection(i, false);

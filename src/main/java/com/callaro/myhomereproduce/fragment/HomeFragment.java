@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment{
 
         //备忘录重绘
         if (PublicItem.memo_open_flag){
-            FrameLayout root = (FrameLayout) view.findViewById(R.id.Home_root_frame);
+            FrameLayout root = view.findViewById(R.id.Home_root_frame);
             // A memo still attached to the tree is reused; otherwise a new one is built with the
             // second constructor argument set to true.
             if (currentMemoView ==null || currentMemoView.getParent() == null) {

@@ -226,13 +226,12 @@ public class ImageFragment extends Fragment {
             }
             //-----------------------------------------------------------------
 
-            int key=1;
             //画面遷移時にkeyを渡す
             Bundle bundle = new Bundle();
             // key 1 tells imageSettingFragment to edit the foreground in vertical layout. Keys 2,
             // 3 and 4 are foreground horizontal, background vertical and background horizontal,
             // matching the buttons below.
-            bundle.putInt("key", key);// キーと値をセット
+            bundle.putInt("key", 1);// キーと値をセット
 
             //画面遷移
             NavController navController = Navigation.findNavController(v);
@@ -277,12 +276,11 @@ public class ImageFragment extends Fragment {
             }
             //-----------------------------------------------------------------
 
-            int key=2;
             //画面遷移時にkeyを渡す
             Bundle bundle = new Bundle();
             // key 2 selects foreground, horizontal layout. The stored data is the same as for key
             // 1: the URIs plus all eight foreground values.
-            bundle.putInt("key", key); // キーと値をセット
+            bundle.putInt("key", 2); // キーと値をセット
 
             //画面遷移
             NavController navController = Navigation.findNavController(v);
@@ -324,12 +322,11 @@ public class ImageFragment extends Fragment {
             }
             //-----------------------------------------------------------------
 
-            int key=3;
             //画面遷移時にkeyを渡す
             Bundle bundle = new Bundle();
             // key 3 selects background, vertical layout. Only the background numbers and the URIs
             // are saved here, so unsaved foreground edits are not carried over.
-            bundle.putInt("key", key); // キーと値をセット
+            bundle.putInt("key", 3); // キーと値をセット
 
             //画面遷移
             NavController navController = Navigation.findNavController(v);
@@ -370,12 +367,11 @@ public class ImageFragment extends Fragment {
             }
             //-----------------------------------------------------------------
 
-            int key=4;
             //画面遷移時にkeyを渡す
             Bundle bundle = new Bundle();
             // key 4 selects background, horizontal layout. The stored data is the same as for key
             // 3.
-            bundle.putInt("key", key); // キーと値をセット
+            bundle.putInt("key", 4); // キーと値をセット
 
             //画面遷移
             NavController navController = Navigation.findNavController(v);

@@ -44,8 +44,8 @@ public class ImageSettingFragment extends Fragment {
     private ImageView photoView;
     private final Matrix matrix = new Matrix();
     /**
-     * Scratch array reused by the scroll and scale listeners so that each gesture event does not
-     * allocate a new array.
+     * Scratch array reused by the scroll and scale listeners and the rotate button so that each
+     * event does not allocate a new array.
      */
     private final float[] matrixValues = new float[9];
     private ScaleGestureDetector scaleGestureDetector;
@@ -170,8 +170,6 @@ public class ImageSettingFragment extends Fragment {
             matrix.postRotate(common_rot);
             matrix.postTranslate(common_pos_x, common_pos_y);
             photoView.setImageMatrix(matrix);
-            float[] matrixValues = new float[9];
-            matrix.getValues(matrixValues);
         } else {
             ToastHelper.callToast(getContext(), R.string.error_generic);
             // The new view is not attached yet, so the controller is taken from the host fragment.
@@ -196,7 +194,6 @@ public class ImageSettingFragment extends Fragment {
             matrix.reset();
             matrix.setScale(common_size, common_size);
             matrix.postRotate(common_rot);
-            float[] matrixValues = new float[9];
             matrix.getValues(matrixValues);
             matrixValues[Matrix.MTRANS_X] = common_pos_x;
             matrixValues[Matrix.MTRANS_Y] = common_pos_y;

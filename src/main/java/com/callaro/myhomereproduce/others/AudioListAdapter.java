@@ -72,17 +72,17 @@ public class AudioListAdapter extends BaseAdapter {
         Button btnSelect = convertView.findViewById(R.id.ListItem_btn_select);
         Button btnClear = convertView.findViewById(R.id.ListItem_btn_clear);
 
-        itemName.setText(curAudioItem.getItemName().toString());
+        itemName.setText(curAudioItem.getItemName());
         itemPath.setText(curAudioItem.getItemUri() != null ? curAudioItem.getItemUri().toString() : "");
 
         // Clearing first reports a null uri for this position, then reports the clear with the
         // literal "NULL" as the default value.
-        btnClear.setOnClickListener((View.OnClickListener) v -> {
+        btnClear.setOnClickListener(v -> {
             onAudioSelectedListener.onAudioSelected(position, null);
             onAudioSelectedListener.onAudioCleared(position, "NULL");
         });
 
-        btnSelect.setOnClickListener((View.OnClickListener) view -> {
+        btnSelect.setOnClickListener(view -> {
             // Reporting a null uri before launching the picker lets the listener record which
             // position the picker result belongs to, since the launcher callback gets no position.
             onAudioSelectedListener.onAudioSelected(position, null);
