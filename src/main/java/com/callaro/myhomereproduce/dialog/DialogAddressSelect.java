@@ -180,10 +180,10 @@ public class DialogAddressSelect extends DialogFragment {
             }
         }
         // キャンセル(解除)ボタン.
-        btn_cancel.setOnClickListener(view1 -> dismiss());
+        btn_cancel.setOnClickListener(v -> dismiss());
 
         //住所選択完了.
-        btn_OK.setOnClickListener(view2 -> {
+        btn_OK.setOnClickListener(v -> {
             if (this.listener != null) {
                 // Only the second level updates address, so the returned code is an office code
                 // even when deeper levels are chosen.

@@ -110,9 +110,9 @@ public class DialogWeather extends DialogFragment {
                         // and that area's first weather text; any missing level throws and shows
                         // the data error text.
                         JSONObject first = bodyArray.getJSONObject(0);
-                        JSONArray time = first.getJSONArray("timeSeries");
-                        JSONObject times = time.getJSONObject(0);
-                        JSONArray areas = times.getJSONArray("areas");
+                        JSONArray timeSeries = first.getJSONArray("timeSeries");
+                        JSONObject series = timeSeries.getJSONObject(0);
+                        JSONArray areas = series.getJSONArray("areas");
                         JSONObject cityArea = areas.getJSONObject(0);
                         JSONArray weathers = cityArea.getJSONArray("weathers");
                         String detail = weathers.getString(0);

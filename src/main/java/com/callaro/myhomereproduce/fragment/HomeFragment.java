@@ -132,11 +132,11 @@ public class HomeFragment extends Fragment{
         });
 
         // 设置按钮
-        Home_btn_settings.setOnClickListener((View home) -> {
+        Home_btn_settings.setOnClickListener((View v) -> {
             //关闭音频播放
             audioPlayer.stopAudio();
 
-            Navigation.findNavController(home).navigate(
+            Navigation.findNavController(v).navigate(
                     R.id.settingFragment,
                     null,
                     new NavOptions.Builder()
@@ -148,42 +148,42 @@ public class HomeFragment extends Fragment{
         /* 横竖屏适应布局 */
         int orientation = getResources().getConfiguration().orientation;
 
-        float size0, posX0, posY0, rotate0;  //front
-        float size1, posX1, posY1, rotate1;  //back
+        float sizeFront, posXFront, posYFront, rotateFront;  //front
+        float sizeBack, posXBack, posYBack, rotateBack;  //back
 
         if(orientation == Configuration.ORIENTATION_LANDSCAPE){
             Map<String, Float> dataAll = DataStoreHelper.getImageDataHor(requireContext());
 
             // getOrDefault returns a boxed Float that is auto-unboxed; a key present with a null
             // value would throw NullPointerException here.
-            size0 = dataAll.getOrDefault("img_size_front_hor",1f);
-            posX0 = dataAll.getOrDefault("img_pos_x_front_hor",0f);
-            posY0 = dataAll.getOrDefault("img_pos_y_front_hor",0f);
-            rotate0 = dataAll.getOrDefault("img_rotate_front_hor",0f);
-            size1 = dataAll.getOrDefault("img_size_back_hor",1f);
-            posX1 = dataAll.getOrDefault("img_pos_x_back_hor",0f);
-            posY1 = dataAll.getOrDefault("img_pos_y_back_hor",0f);
-            rotate1 = dataAll.getOrDefault("img_rotate_back_hor",0f);
+            sizeFront = dataAll.getOrDefault("img_size_front_hor",1f);
+            posXFront = dataAll.getOrDefault("img_pos_x_front_hor",0f);
+            posYFront = dataAll.getOrDefault("img_pos_y_front_hor",0f);
+            rotateFront = dataAll.getOrDefault("img_rotate_front_hor",0f);
+            sizeBack = dataAll.getOrDefault("img_size_back_hor",1f);
+            posXBack = dataAll.getOrDefault("img_pos_x_back_hor",0f);
+            posYBack = dataAll.getOrDefault("img_pos_y_back_hor",0f);
+            rotateBack = dataAll.getOrDefault("img_rotate_back_hor",0f);
 
         }else {
-            Map<String, Float> dateAll = DataStoreHelper.getImageDataVar(requireContext());
+            Map<String, Float> dataAll = DataStoreHelper.getImageDataVar(requireContext());
 
-            size0 = dateAll.getOrDefault("img_size_front_var",1f);
-            posX0 = dateAll.getOrDefault("img_pos_x_front_var",0f);
-            posY0 = dateAll.getOrDefault("img_pos_y_front_var",0f);
-            rotate0 = dateAll.getOrDefault("img_rotate_front_var",0f);
-            size1 = dateAll.getOrDefault("img_size_back_var",1f);
-            posX1 = dateAll.getOrDefault("img_pos_x_back_var",0f);
-            posY1 = dateAll.getOrDefault("img_pos_y_back_var",0f);
-            rotate1 = dateAll.getOrDefault("img_rotate_back_var",0f);
+            sizeFront = dataAll.getOrDefault("img_size_front_var",1f);
+            posXFront = dataAll.getOrDefault("img_pos_x_front_var",0f);
+            posYFront = dataAll.getOrDefault("img_pos_y_front_var",0f);
+            rotateFront = dataAll.getOrDefault("img_rotate_front_var",0f);
+            sizeBack = dataAll.getOrDefault("img_size_back_var",1f);
+            posXBack = dataAll.getOrDefault("img_pos_x_back_var",0f);
+            posYBack = dataAll.getOrDefault("img_pos_y_back_var",0f);
+            rotateBack = dataAll.getOrDefault("img_rotate_back_var",0f);
 
         }
 
         /*  获得图片Uri  */
-        Map<String, String> setUri = DataStoreHelper.getImageUri(requireContext());
+        Map<String, String> storedImageUris = DataStoreHelper.getImageUri(requireContext());
 
         /* 处理前景图Uri */
-        String front = setUri.getOrDefault("img_uri_front","NULL");
+        String front = storedImageUris.getOrDefault("img_uri_front","NULL");
         if (front != null && !front.equals("NULL")) {
             try {
                 imageFrontPath = Uri.parse(front);
@@ -195,14 +195,14 @@ public class HomeFragment extends Fragment{
 
                 // The transform is applied right after the image is set; if the drawable is not
                 // yet present, applyImageTransform returns without doing anything.
-                applyImageTransform(Home_img_front, size0, posX0, posY0, rotate0);
+                applyImageTransform(Home_img_front, sizeFront, posXFront, posYFront, rotateFront);
             }catch (Exception e){
                 ToastHelper.callToast(requireContext(),R.string.error_foreground_get);
             }
         }
 
         /* 处理背景图Uri */
-        String back = setUri.getOrDefault("img_uri_back","NULL");
+        String back = storedImageUris.getOrDefault("img_uri_back","NULL");
         if (back != null && !back.equals("NULL")) {
             try {
                 imageBackPath = Uri.parse(back);
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment{
                         Home_img_back.setImageURI(imageBackPath)
                 );
 
-                applyImageTransform(Home_img_back, size1, posX1, posY1, rotate1);
+                applyImageTransform(Home_img_back, sizeBack, posXBack, posYBack, rotateBack);
             }catch (Exception e){
                 ToastHelper.callToast(requireContext(),R.string.error_background_get);
             }
@@ -222,22 +222,22 @@ public class HomeFragment extends Fragment{
         /* 语音处理 */
         audioPlayer = new AudioPlayer(requireContext());
 
-        Map<String, String> setAudioUri = DataStoreHelper.getAudioUri(requireContext());
-        int index0 = 0;
-        for (Map.Entry<String, String> entry : setAudioUri.entrySet()) {
+        Map<String, String> storedAudioUris = DataStoreHelper.getAudioUri(requireContext());
+        int audioIndex = 0;
+        for (Map.Entry<String, String> entry : storedAudioUris.entrySet()) {
             // Entry count beyond twenty overflows the array; fewer entries leave trailing slots
             // null, which later filtering drops.
-            audioUris[index0] = entry.getValue();
-            index0++;
+            audioUris[audioIndex] = entry.getValue();
+            audioIndex++;
         }
 
         // 获取选择的日子
-        Map<String, String> setSPDate = DataStoreHelper.getSPDays(requireContext());
-        int index1 = 0;
-        for (Map.Entry<String, String> entry : setSPDate.entrySet()) {
+        Map<String, String> storedSpDays = DataStoreHelper.getSPDays(requireContext());
+        int spDayIndex = 0;
+        for (Map.Entry<String, String> entry : storedSpDays.entrySet()) {
             // More than five stored special days throws ArrayIndexOutOfBoundsException here.
-            spDays[index1] = entry.getValue();
-            index1++;
+            spDays[spDayIndex] = entry.getValue();
+            spDayIndex++;
         }
 
         // 长按停止播放
@@ -255,14 +255,14 @@ public class HomeFragment extends Fragment{
             /* *
             *特殊文件播放
              **/
-            int index2 = 7;
+            int spAudioIndex = 7;
             for (String str : spDays) {
-                index2++;
+                spAudioIndex++;
                 // A null day entry throws NullPointerException here, so all five slots must be
                 // filled.
                 if (!str.equals("MM-DD")) {
                     if (today.equals(str)) {
-                        audioToPlay.add(audioUris[index2]);
+                        audioToPlay.add(audioUris[spAudioIndex]);
                     }
                 }
             }

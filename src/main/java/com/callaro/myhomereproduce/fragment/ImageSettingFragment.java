@@ -31,7 +31,7 @@ public class ImageSettingFragment extends Fragment {
      * Selects which of the four stored image slots this screen edits; it comes from the "key"
      * argument and decides which DataStoreHelper getter and setter are used.
      */
-    private int flag = 0;
+    private int key = 0;
     private Map<String, String> map_str;
     private Map<String, Float> map_float;
     private Uri common_uri = null;
@@ -72,8 +72,8 @@ public class ImageSettingFragment extends Fragment {
             // Keys 1 and 2 read the front image URI and 3 and 4 the back one; 1 and 3 use the
             // "var" value set and 2 and 4 the "hor" set. Any other key leaves the defaults in
             // place and sets no save handler.
-            flag = bundle.getInt("key");
-            switch (flag) {
+            key = bundle.getInt("key");
+            switch (key) {
                 case 1:
                     map_str = DataStoreHelper.getImageUri(requireContext());
                     // A missing URI yields the string "NULL", which leaves common_uri null, so

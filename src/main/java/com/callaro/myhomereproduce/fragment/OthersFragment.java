@@ -277,7 +277,7 @@ public class OthersFragment extends Fragment implements DialogListener, DialogAd
     }
 
     @Override
-    public void onInputReceived(int id, int month, int day) {
+    public void onInputReceived(int year, int month, int day) {
         // The month is zero-based, so one is added. Example: month 0, day 5 gives "01-05". Digits
         // are ASCII in every locale, as DATE_PATTERN expects on save.
         String concatenated = String.format(Locale.ROOT, "%02d-%02d", month + 1, day);
@@ -296,11 +296,11 @@ public class OthersFragment extends Fragment implements DialogListener, DialogAd
     }
 
     private void gotoDialog(int id) {
-        DialogDateSelect sampleDialog = new DialogDateSelect();
+        DialogDateSelect dateDialog = new DialogDateSelect();
         Bundle args = new Bundle();
         args.putInt("FragmentID", id);
-        sampleDialog.setArguments(args);
-        sampleDialog.show(getParentFragmentManager(), null);
+        dateDialog.setArguments(args);
+        dateDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
